@@ -105,7 +105,7 @@ public class Commands implements CommandExecutor {
 								if (game.player == player) {
 									// The message is sent before removePlayer runs, while
 									// game.player still refers to the leaving player.
-									game.player.sendMessage(ChatColor.DARK_AQUA + "Simon " + ChatColor.AQUA + "You left the game.");
+									game.player.sendMessage(ChatColor.DARK_AQUA + "Simon> " + ChatColor.AQUA + "You left the game.");
 
 									game.removePlayer();
 

@@ -63,7 +63,7 @@ public class Events implements Listener
 							redGame.put(player, null);
 						}
 					}
-					if(player.getItemInHand().getItemMeta().getDisplayName().equalsIgnoreCase(ChatColor.YELLOW + "Set Yellow") )
+					else if(player.getItemInHand().getItemMeta().getDisplayName().equalsIgnoreCase(ChatColor.YELLOW + "Set Yellow") )
 					{
 						event.setCancelled(true);
 						if(yellowGame.get(player) != null)
@@ -75,7 +75,7 @@ public class Events implements Listener
 							yellowGame.put(player, null);
 						}
 					}
-					if(player.getItemInHand().getItemMeta().getDisplayName().equalsIgnoreCase(ChatColor.GREEN + "Set Green") )
+					else if(player.getItemInHand().getItemMeta().getDisplayName().equalsIgnoreCase(ChatColor.GREEN + "Set Green") )
 					{
 						event.setCancelled(true);
 						if(greenGame.get(player) != null)
@@ -87,7 +87,7 @@ public class Events implements Listener
 							greenGame.put(player, null);
 						}
 					}
-					if(player.getItemInHand().getItemMeta().getDisplayName().equalsIgnoreCase(ChatColor.BLUE + "Set Blue") )
+					else if(player.getItemInHand().getItemMeta().getDisplayName().equalsIgnoreCase(ChatColor.BLUE + "Set Blue") )
 					{
 						event.setCancelled(true);
 						if(blueGame.get(player) != null)

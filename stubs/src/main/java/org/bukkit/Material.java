@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit API (see README.md): only the members that this plug-in calls.
+package org.bukkit;
+
+public enum Material
+{
+	AIR, WOOL
+}

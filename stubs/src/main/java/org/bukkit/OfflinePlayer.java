@@ -1,0 +1,11 @@
+// Stand-in for the Bukkit API (see README.md): only the members that this plug-in calls.
+package org.bukkit;
+
+import java.util.UUID;
+
+public interface OfflinePlayer
+{
+	String getName();
+
+	UUID getUniqueId();
+}

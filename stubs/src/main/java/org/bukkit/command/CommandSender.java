@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit API (see README.md): only the members that this plug-in calls.
+package org.bukkit.command;
+
+public interface CommandSender
+{
+	void sendMessage(String message);
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit API (see README.md): only the members that this plug-in calls.
+package org.bukkit.event.block;
+
+public enum Action
+{
+	RIGHT_CLICK_BLOCK
+}
