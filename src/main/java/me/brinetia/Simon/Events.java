@@ -39,11 +39,11 @@ public class Events implements Listener
 	{
 		Player player = event.getPlayer();
 		
-		// Acts only on a right-click on a block while holding wool that has item meta. Left clicks
+		// Acts only on a right-click on a block while holding wool with a display name. Left clicks
 		// and plain wool pass through untouched.
 		if(player.getItemInHand().getType().equals(Material.WOOL) )
 			if(event.getAction().equals(Action.RIGHT_CLICK_BLOCK) )
-				if(player.getItemInHand().hasItemMeta() )
+				if(player.getItemInHand().hasItemMeta() && player.getItemInHand().getItemMeta().hasDisplayName() )
 				{
 					if(player.getItemInHand().getItemMeta().getDisplayName().equalsIgnoreCase(ChatColor.RED + "Set Red"))
 					{

@@ -6,6 +6,7 @@ import java.util.List;
 import org.bukkit.ChatColor;
 import org.bukkit.Location;
 import org.bukkit.entity.Player;
+import org.bukkit.event.HandlerList;
 
 public class GameManager
 {
@@ -33,12 +34,13 @@ public class GameManager
 	}
 	
 	/**
-	 * Removes the game from the list and from the saved config. Any current player is removed
-	 * first.
+	 * Removes the game from the list, from the registered listeners and from the saved config. Any
+	 * current player is removed first.
 	 */
 	public void deleteGame(Game game)
 	{
 		games.remove(game);
+		HandlerList.unregisterAll(game);
 		
 		if(game.player != null)
 			game.removePlayer();

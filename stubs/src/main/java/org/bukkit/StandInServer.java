@@ -256,6 +256,11 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler
 		listeners.add(listener);
 	}
 
+	public void unregisterAll(Listener listener)
+	{
+		listeners.remove(listener);
+	}
+
 	public int scheduleSyncRepeatingTask(Plugin plugin, Runnable runnable, long delay, long period)
 	{
 		tasks.put(++lastTask, new Task(runnable, ticks + delay, period));

@@ -74,6 +74,11 @@ public class ItemStack
 	{
 		private String displayName;
 
+		public boolean hasDisplayName()
+		{
+			return displayName != null;
+		}
+
 		public String getDisplayName()
 		{
 			return displayName;
